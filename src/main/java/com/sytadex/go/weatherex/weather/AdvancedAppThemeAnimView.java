@@ -10,8 +10,11 @@ import android.view.animation.Animation;
  */
 public class AdvancedAppThemeAnimView extends AdvancedAnimationView 
 										implements Animation.AnimationListener {
-	private Animation slideOutAnimation, slideInAnimation;
-	private Animation resetAnimation;
+	/**
+	 * Package-private so the hide and show tasks can play them.
+	 */
+	Animation slideOutAnimation, slideInAnimation;
+	Animation resetAnimation;
 	private Runnable hideTask, showTask;
 	
 	public AdvancedAppThemeAnimView(Context context, AttributeSet attrs) {
