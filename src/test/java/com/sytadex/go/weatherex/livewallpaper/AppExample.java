@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,7 +55,7 @@ public class AppExample {
 
 	@Test
 	public void liveWallpaper() {
-		LiveWallpaperService service = ServiceController.of(new LiveWallpaperService(), null).create().get();
+		LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
 		Bitmap surface = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
 		SurfaceHolder holder = bitmapSurface(surface);
 		new LiveWallpaperEngine(service) {
@@ -74,7 +74,7 @@ public class AppExample {
 		dialog.findViewById(ResourceUtil.getId(dialog, "live_wallpaper_dialog_download")).performClick();
 		Intent launched = shadowOf(dialog).getNextStartedActivity();
 		System.out.println("download clicked: dialog finishing " + dialog.isFinishing() + ", launched "
-				+ launched.getAction() + " for " + launched.<android.content.ComponentName>getParcelableExtra(
+				+ launched.getAction() + " for " + launched.<ComponentName>getParcelableExtra(
 						WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT).flattenToShortString());
 	}
 
