@@ -52,9 +52,9 @@ public class AnimViewScrollGroup extends FrameLayout implements ScrollCallback {
 			intercept = super.onInterceptTouchEvent(event);
 		} else if(event.getAction() == MotionEvent.ACTION_MOVE){
 			if (!isDragging) {
-				// A drag starts once the vertical travel passes touchSlop (15 px). From then on,
+				// A drag starts once the horizontal travel passes touchSlop (15 px). From then on,
 				// moves are taken away from the children.
-				if (Math.abs(event.getY() - touchDownPoint.y)  >touchSlop) {
+				if (Math.abs(event.getX() - touchDownPoint.x)  >touchSlop) {
 					isDragging = true;
 				}
 			}

@@ -145,6 +145,16 @@ public class AnimViewScrollGroupTest {
 	}
 
 	@Test
+	public void horizontalDragIsTakenFromTouchConsumingPages() {
+		group.getChildAt(0).setClickable(true);
+		touch(MotionEvent.ACTION_DOWN, 400);
+		touch(MotionEvent.ACTION_MOVE, 380);
+		touch(MotionEvent.ACTION_MOVE, 280);
+		assertEquals(120, group.getScrollX());
+		assertFalse(group.getChildAt(0).isPressed());
+	}
+
+	@Test
 	public void disabledScrollIgnoresSwipesUntilEnabled() {
 		group.setScrollEnabled(false);
 		swipe(400, 100);
