@@ -73,9 +73,7 @@ public class AnimViewScrollGroup extends FrameLayout implements ScrollCallback {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean result = false;
-		result = scroller.onTouchEvent(event, event.getAction());
-		return result;
+		return scroller.onTouchEvent(event, event.getAction());
 	}
 
 	@Override
@@ -125,14 +123,14 @@ public class AnimViewScrollGroup extends FrameLayout implements ScrollCallback {
 			if (scrollOffset > 0) {
 				scrollOffset -= pageWidth;
 			}
-			int pageRegin = 0;
+			int nextPageOffset = 0;
 			if (scrollOffset == 0) { // show single page
 				drawPage(canvas, currentPage, scrollOffset);
 			} else { // show 2 pages
-				pageRegin = scrollOffset + pageWidth;
+				nextPageOffset = scrollOffset + pageWidth;
 
 				drawPage(canvas, currentPage, scrollOffset);
-				drawPage(canvas, nextPage, pageRegin);
+				drawPage(canvas, nextPage, nextPageOffset);
 			}
 		}
 	}
@@ -237,30 +235,30 @@ public class AnimViewScrollGroup extends FrameLayout implements ScrollCallback {
 	}
 
 	private void drawPage(Canvas canvas, int pageIndex, int scroll) {
-		int bossLeft = getPaddingLeft();
-		int bossTop = getPaddingTop();
+		int paddingLeft = getPaddingLeft();
+		int paddingTop = getPaddingTop();
 		// The scroller's page offset plus this page's own shift, applied along the axis given by
 		// the orientation.
-		int dispX = scroller.getPageOffset() + scroll;
+		int translation = scroller.getPageOffset() + scroll;
 		int pageWidth = scroller.getPageWidth();
 		int pageHeight = scroller.getPageHeight();
 		canvas.save();
 		// orientation 0 scrolls horizontally
 		if (scroller.getOrientation() == 0) {
-			canvas.translate(dispX, 0);
+			canvas.translate(translation, 0);
 		} else {
-			canvas.translate(0, dispX);
+			canvas.translate(0, translation);
 		}
 
 		// Clipping to one page keeps a child's overflow from painting over its neighbour.
-		canvas.clipRect(bossLeft, bossTop, bossLeft + pageWidth, bossTop
+		canvas.clipRect(paddingLeft, paddingTop, paddingLeft + pageWidth, paddingTop
 				+ pageHeight);
 
-		canvas.translate(bossLeft, bossTop);
+		canvas.translate(paddingLeft, paddingTop);
 
 		drawPageChild(canvas, pageIndex);
 
-		canvas.translate(-bossLeft, -bossTop);
+		canvas.translate(-paddingLeft, -paddingTop);
 
 		canvas.restore();
 
