@@ -19,8 +19,8 @@ public class LiveWallpaperRecommendActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(this, "live_wallpaper_dialog_layout"));
-		cancelButton = (Button) findViewById(ResourceUtil.getId(this, "live_wallpaper_dialog_cancel"));
-		downloadButton = (Button) findViewById(ResourceUtil.getId(this, "live_wallpaper_dialog_download"));
+		cancelButton = findViewById(ResourceUtil.getId(this, "live_wallpaper_dialog_cancel"));
+		downloadButton = findViewById(ResourceUtil.getId(this, "live_wallpaper_dialog_download"));
 		cancelButton.setOnClickListener(this);
 		downloadButton.setOnClickListener(this);
 		// Only the two buttons close this dialog; a touch outside it is ignored.

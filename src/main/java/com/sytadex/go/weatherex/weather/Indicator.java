@@ -62,11 +62,11 @@ public class Indicator extends LinearLayout {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			if (i == 0) {
-				((ImageView)getChildAt(i)).setPadding(0, 0, padding, 0);
+				getChildAt(i).setPadding(0, 0, padding, 0);
 			} else if (i == childCount - 1) {
-				((ImageView)getChildAt(i)).setPadding(padding, 0, 0, 0);
+				getChildAt(i).setPadding(padding, 0, 0, 0);
 			} else {
-				((ImageView)getChildAt(i)).setPadding(padding, 0, padding, 0);
+				getChildAt(i).setPadding(padding, 0, padding, 0);
 			}
 		}
 	}

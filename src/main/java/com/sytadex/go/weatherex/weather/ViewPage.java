@@ -21,7 +21,7 @@ public class ViewPage extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		contentContainer = (FrameLayout) findViewById(ResourceUtil.getId(getContext(), "view_content"));
+		contentContainer = findViewById(ResourceUtil.getId(getContext(), "view_content"));
 	}
 	
 	public void showAnimView(int layout) {
