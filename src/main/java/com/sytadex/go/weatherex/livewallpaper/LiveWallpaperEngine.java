@@ -29,10 +29,9 @@ class LiveWallpaperEngine extends WallpaperService.Engine {
 	public void onVisibilityChanged(boolean visible) {
 		super.onVisibilityChanged(visible);
 		if (visible) {
-			StartRecommendTask startRecommendTask = new StartRecommendTask(this);
 			// This is posted on every change to visible; the 500 ms delay runs before the task
 			// checks recommendShown.
-			service.handler.postDelayed(startRecommendTask, 500);
+			service.handler.postDelayed(new StartRecommendTask(this), 500);
 			drawBackground();
 		}
 	}
@@ -47,10 +46,10 @@ class LiveWallpaperEngine extends WallpaperService.Engine {
 			e.printStackTrace();
 		}
 		if (canvas != null) {
-			String mCurrentBg = ThemeUtil.getThemeAttribute(service, "main_interface_theme",
+			String backgroundName = ThemeUtil.getThemeAttribute(service, "main_interface_theme",
 					"go_weatherex_main_editcity_bg_sun", "src");
-			int drawable = ResourceUtil.getDrawableId(service, mCurrentBg);
-			Bitmap bitmap = BitmapFactory.decodeResource(service.getResources(), drawable);
+			int drawableId = ResourceUtil.getDrawableId(service, backgroundName);
+			Bitmap bitmap = BitmapFactory.decodeResource(service.getResources(), drawableId);
 			// The whole bitmap is stretched onto the whole surface, so its aspect ratio is not
 			// kept.
 			service.srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
