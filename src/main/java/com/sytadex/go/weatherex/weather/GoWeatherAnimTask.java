@@ -13,5 +13,5 @@ class GoWeatherAnimTask implements Runnable {
 	public void run() {
 		view.playAnimation(view.contentView2, view.slideAnimation);
 		view.playAnimation(view.contentView3, view.fadeInAnimation);
-	};
+	}
 }
